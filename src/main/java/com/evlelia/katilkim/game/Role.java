@@ -1,0 +1,7 @@
+package com.evlelia.katilkim.game;
+
+public enum Role {
+    KATIL,
+    DEDEKTIF,
+    MASUM
+}

@@ -1,0 +1,59 @@
+package com.evlelia.katilkim.util;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
+
+public class SoundUtil {
+    
+    /**
+     * Oyuncunun konumunda mod sesi çalar
+     * @param player Konumunda ses çalınacak oyuncu
+     * @param soundName Ses adı
+     * @param volume Ses seviyesi
+     * @param pitch Ses perdesi
+     */
+    public static void playToPlayer(class_3222 player, String soundName, float volume, float pitch) {
+        if (player == null || player.method_37908() == null) {
+            return;
+        }
+        
+        try {
+            // Ses olayı oluştur
+            class_2960 soundId = class_2960.method_60655("katilkim", soundName);
+            class_3414 soundEvent = class_3414.method_47908(soundId);
+            
+            // Oyuncunun konumunda ses çal
+            player.method_37908().method_43128(
+                null, // Hariç tutulan oyuncu yok
+                player.method_23317(),
+                player.method_23318(),
+                player.method_23321(),
+                soundEvent,
+                class_3419.field_15248, // Ses kategorisi
+                volume,
+                pitch
+            );
+        } catch (Exception e) {
+            // Ses çalınamazsa yok sayılır
+        }
+    }
+    
+    /**
+     * Verilen tüm oyunculara ses çalar
+     * @param players Oyuncular
+     * @param soundName Ses adı
+     * @param volume Ses seviyesi
+     * @param pitch Ses perdesi
+     */
+    public static void playToAll(Iterable<class_3222> players, String soundName, float volume, float pitch) {
+        if (players == null) {
+            return;
+        }
+        
+        for (class_3222 player : players) {
+            playToPlayer(player, soundName, volume, pitch);
+        }
+    }
+}
