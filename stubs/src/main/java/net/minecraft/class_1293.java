@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1's StatusEffectInstance (stubs/, not Mojang's code): an effect and the ticks it has left.
+package net.minecraft;
+
+public class class_1293 {
+    public final class_6880<class_1291> effect;
+    public int duration;
+
+    public class_1293(class_6880<class_1291> effect, int duration, int amplifier, boolean ambient, boolean showParticles, boolean showIcon) {
+        this.effect = effect;
+        this.duration = duration;
+    }
+}

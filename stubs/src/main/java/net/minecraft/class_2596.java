@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's Packet (stubs/, not Mojang's code).
+package net.minecraft;
+
+public interface class_2596 {
+}
