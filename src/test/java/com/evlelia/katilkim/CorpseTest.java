@@ -9,8 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 class CorpseTest {
-    /** Killers Veli and Ece, detective Can; Veli kills Deniz at 5 64 6 and, sneaking, picks up his corpse (#1). */
-    private static final String CARRYING = """
+    /** Killers Veli and Ece, detective Can, innocents Ali, Deniz and Fatma. */
+    private static final String TWO_KILLERS = """
             join Ali
             join Veli
             join Can
@@ -22,6 +22,10 @@ class CorpseTest {
             Ali /katilkim sec katil veli,ece
             Ali /katilkim sec dedektif can
             Ali /katilkim onayla
+            """;
+
+    /** Veli kills Deniz at 5 64 6 and, sneaking, picks up his corpse (#1). */
+    private static final String CARRYING = TWO_KILLERS + """
             Deniz tp 5 64 6
             Veli hit Deniz 20
             Veli sneak on
@@ -44,18 +48,7 @@ class CorpseTest {
 
     @Test
     void pickUpIsRefusedWhenNotSneakingNotAKillerAnotherKillersVictimAlreadyCarryingOrLocked() {
-        String output = run("""
-                join Ali
-                join Veli
-                join Can
-                join Deniz
-                join Ece
-                join Fatma
-                op Ali
-                Ali /katilkim baslat
-                Ali /katilkim sec katil veli,ece
-                Ali /katilkim sec dedektif can
-                Ali /katilkim onayla
+        String output = run(TWO_KILLERS + """
                 Veli hit Deniz 20
                 Veli hit Fatma 20
                 Veli useentity 1

@@ -15,7 +15,6 @@ public abstract class class_1297 {
     private double z;
     private float yaw;
     private float pitch;
-    private class_243 velocity = new class_243(0, 0, 0);
     private boolean noGravity;
     private boolean sneaking;
     private boolean removed;
@@ -155,8 +154,8 @@ public abstract class class_1297 {
     public void method_5847(float headYaw) {
     }
 
+    /** Nothing moves by its velocity in the stand-in. */
     public void method_18800(double x, double y, double z) {
-        velocity = new class_243(x, y, z);
     }
 
     public void method_5875(boolean noGravity) {

@@ -16,9 +16,6 @@ public class class_2945 {
     }
 
     public <T> void method_12778(class_2940<T> key, T value) {
-        if (!values.containsKey(key)) {
-            throw new IllegalArgumentException("Unregistered tracked data");
-        }
         values.put(key, value);
     }
 
