@@ -65,8 +65,8 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, UTF_8));
-        Class.forName(class_1294.class.getName());
-        OTHER_MODS_ITEMS.forEach(class_1802::register);
+        Class.forName(class_1294.class.getName()); // the vanilla effects
+        OTHER_MODS_ITEMS.forEach(class_1802::register); // after the vanilla items, which class_1802 loads first
         loadMods();
         server = new MinecraftServer();
         client.connect(server);
