@@ -93,7 +93,7 @@ class CommandTest {
         assertTrue(start.contains("[title → Deniz] {white}SEN MASUMSUN\n"), start);
         assertTrue(start.contains("[chat → Veli] {red}Katiller: {white}Veli\n"), start);
         assertTrue(start.contains("[chat → Can] {blue}Dedektifler: {white}Can\n"), start);
-        assertEquals(4, start.split("\\[sound] katilkim:game_start", -1).length - 1, start);
+        assertEquals(4, start.split("\\[sound → \\w+] katilkim:game_start", -1).length - 1, start);
         assertTrue(start.endsWith("[Ali] Oyun başlatıldı.\n"), start);
 
         assertTrue(after(output, "player Ali").startsWith("Ali: health 20.0, food 20, saturation 5.0, survival"), output);

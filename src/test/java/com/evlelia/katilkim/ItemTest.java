@@ -18,7 +18,7 @@ class ItemTest {
                 """);
 
         String reveal = after(output, "Can use 3");
-        assertEquals(4, reveal.split("\\[sound] katilkim:paper_reveal", -1).length - 1, reveal);
+        assertEquals(4, reveal.split("\\[sound → \\w+] katilkim:paper_reveal", -1).length - 1, reveal);
         assertTrue(reveal.contains("[title → Ali] {red}Veli\n"), reveal);
         assertTrue(reveal.contains("[title → Deniz] {red}Veli\n"), reveal);
         assertTrue(reveal.contains("[title → Veli] {red}KİMLİĞİN ARTIK MASUMLAR BİLİYOR\n"), reveal);
@@ -66,7 +66,7 @@ class ItemTest {
                 """);
 
         String fear = after(output, "Veli use 2");
-        assertEquals(4, fear.split("\\[sound] katilkim:death_fear", -1).length - 1, fear);
+        assertEquals(4, fear.split("\\[sound → \\w+] katilkim:death_fear", -1).length - 1, fear);
         assertTrue(fear.contains("[title → Ali] {white}Sen...\n") && fear.contains("[title → Can] {white}Sen...\n"), fear);
         assertTrue(!fear.contains("→ Deniz] {white}Sen") && !fear.contains("→ Veli] {white}Sen"), fear);
         assertTrue(after(output, "player Ali").contains(

@@ -48,7 +48,7 @@ class RoundTest {
         String detectiveDeadAfterPapers = run(GAME + "join Ece\n/katilkim kagit ac\nVeli hit Can 20\nplayer Can\n/katilkim durum\n");
         String end = after(detectiveDeadAfterPapers, "Veli hit Can 20");
         assertTrue(end.contains("[subtitle → Ece] {white}Dedektif öldü, masumları koruyacak kimse kalmadı.\n"), end);
-        assertEquals(5, end.split("\\[sound] katilkim:game_end", -1).length - 1, end);
+        assertEquals(5, end.split("\\[sound → \\w+] katilkim:game_end", -1).length - 1, end);
         assertTrue(end.endsWith("""
                 [broadcast] {gold}ROLLER AÇIKLANDI
                 [broadcast] {red}Katiller: {white}Veli

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 class SoundUtilTest {
     @Test
-    void playsTheModSoundAtEachPlayerInThePlayersCategoryAndIgnoresWhatIsMissing() {
+    void playsTheModSoundToEachPlayerAtHisPlaceInThePlayersCategoryAndIgnoresWhatIsMissing() {
         MinecraftServer server = new MinecraftServer();
         class_3222 ali = server.method_3760().connect(new GameProfile(UUID.randomUUID(), "Ali"));
         class_3222 veli = server.method_3760().connect(new GameProfile(UUID.randomUUID(), "Veli"));
@@ -35,9 +35,9 @@ class SoundUtilTest {
         }
 
         assertEquals("""
-                [sound] katilkim:paper_reveal at 0.0 64.0 0.0 (players)
-                [sound] katilkim:game_end at 0.0 64.0 0.0 (players)
-                [sound] katilkim:game_end at 1.5 70.0 -2.0 (players)
+                [sound → Ali] katilkim:paper_reveal at 0.0 64.0 0.0 (players)
+                [sound → Ali] katilkim:game_end at 0.0 64.0 0.0 (players)
+                [sound → Veli] katilkim:game_end at 1.5 70.0 -2.0 (players)
                 """, printed.toString(UTF_8));
     }
 }

@@ -28,7 +28,7 @@ class StartTest {
         assertTrue(after(output, "/give Veli katilkim:paper_1").contains("Gave 1 katilkim:paper_1 to Veli"), output);
         assertTrue(after(output, "Veli /katilkim durum").contains("[Veli] error: Unknown or incomplete command"), output);
         assertTrue(after(output, "entities").contains("katilkim:corpse at 0.0 64.0 0.0"), output);
-        assertTrue(after(output, "Ali /katilkim onayla").contains("[sound] katilkim:game_start"), output);
+        assertTrue(after(output, "Ali /katilkim onayla").contains("[sound → Ali] katilkim:game_start"), output);
         // The paper tick handler threw Veli's paper out of his inventory
         assertTrue(!after(output, "player Veli").contains("katilkim:paper_1"), output);
     }

@@ -112,10 +112,6 @@ public abstract class class_1297 {
         return new class_243(x, y, z);
     }
 
-    public class_2338 method_24515() {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     public class_238 method_5829() {
         return new class_238(x - type.width / 2, y, z - type.width / 2, x + type.width / 2, y + type.height, z + type.width / 2);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's World (stubs/, not Mojang's code): its entities, its time, and sounds printed as played.
+// Stand-in for Minecraft 1.21.1's World (stubs/, not Mojang's code): its entities and its time.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -60,13 +60,5 @@ public abstract class class_1937 {
                 .map(entityClass::cast)
                 .filter(entity -> entity.method_5829().intersects(box) && predicate.test(entity))
                 .toList();
-    }
-
-    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-        method_43128(except, pos.method_10263(), pos.method_10264(), pos.method_10260(), sound, category, volume, pitch);
-    }
-
-    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        System.out.println("[sound] " + sound.id() + " at " + x + " " + y + " " + z + " (" + category.categoryName + ")");
     }
 }

@@ -36,6 +36,11 @@ public class class_3222 extends class_1657 {
         method_5808(x, y, z, yaw, pitch);
     }
 
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
+        System.out.println("[sound → " + method_5477().getString() + "] " + sound.id()
+                + " at " + method_23317() + " " + method_23318() + " " + method_23321() + " (" + category.categoryName + ")");
+    }
+
     public void method_7353(class_2561 message, boolean overlay) {
         System.out.println("[" + (overlay ? "actionbar" : "chat") + " → " + method_5477().getString() + "] " + message);
     }

@@ -521,9 +521,7 @@ public class KatilKimCommand {
     }
     private static void playStartSound(MinecraftServer server) {
         for (class_3222 player : server.method_3760().method_14571()) {
-            player.method_37908().method_8396(
-                    null,
-                    player.method_24515(),
+            player.method_17356(
                     ModSounds.GAME_START,
                     class_3419.field_15250,
                     1.0F,

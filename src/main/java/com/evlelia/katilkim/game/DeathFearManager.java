@@ -55,7 +55,7 @@ public class DeathFearManager {
         }
 
         for (class_3222 player : server.method_3760().method_14571()) {
-            player.method_37908().method_8396(null, player.method_24515(), ModSounds.DEATH_FEAR, class_3419.field_15250, 1.0F, 1.0F);
+            player.method_17356(ModSounds.DEATH_FEAR, class_3419.field_15250, 1.0F, 1.0F);
         }
 
         for (class_3222 player : server.method_3760().method_14571()) {

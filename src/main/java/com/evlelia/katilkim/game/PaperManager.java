@@ -69,7 +69,7 @@ public class PaperManager {
         KatilKimMod.GAME_STATE.setPaperEventTriggered(true);
 
         for (class_3222 player : server.method_3760().method_14571()) {
-            player.method_37908().method_8396(null, player.method_24515(), ModSounds.PAPER_REVEAL, class_3419.field_15250, 1.0F, 1.0F);
+            player.method_17356(ModSounds.PAPER_REVEAL, class_3419.field_15250, 1.0F, 1.0F);
         }
 
         String killerNames = buildKillerNameText(server);

@@ -8,7 +8,7 @@ import net.minecraft.class_3419;
 public class SoundUtil {
     
     /**
-     * Oyuncunun konumunda mod sesi çalar
+     * Oyuncuya, kendi konumunda mod sesi çalar
      * @param player Konumunda ses çalınacak oyuncu
      * @param soundName Ses adı
      * @param volume Ses seviyesi
@@ -24,12 +24,8 @@ public class SoundUtil {
             class_2960 soundId = class_2960.method_60655("katilkim", soundName);
             class_3414 soundEvent = class_3414.method_47908(soundId);
             
-            // Oyuncunun konumunda ses çal
-            player.method_37908().method_43128(
-                null, // Hariç tutulan oyuncu yok
-                player.method_23317(),
-                player.method_23318(),
-                player.method_23321(),
+            // Sesi yalnızca oyuncuya, kendi konumunda çal
+            player.method_17356(
                 soundEvent,
                 class_3419.field_15248, // Ses kategorisi
                 volume,
