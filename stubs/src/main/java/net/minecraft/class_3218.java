@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1's ServerWorld (stubs/, not Mojang's code).
 package net.minecraft;
 
-import java.util.List;
+import java.util.Collections;
 import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
@@ -16,7 +16,7 @@ public class class_3218 extends class_1937 {
     }
 
     public Iterable<class_1297> method_27909() {
-        return List.copyOf(entities);
+        return Collections.unmodifiableList(entities);
     }
 
     public int method_14199(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {

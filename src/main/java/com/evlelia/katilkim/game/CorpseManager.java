@@ -4,6 +4,7 @@ import com.evlelia.katilkim.KatilKimMod;
 import com.evlelia.katilkim.effect.ModEffects;
 import com.evlelia.katilkim.entity.CorpseEntity;
 import com.evlelia.katilkim.entity.ModEntities;
+import com.google.common.collect.Lists;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
@@ -491,7 +492,7 @@ public class CorpseManager {
         }
 
         for (class_3218 world : server.method_3738()) {
-            for (class_1297 entity : world.method_27909()) {
+            for (class_1297 entity : Lists.newArrayList(world.method_27909())) {
                 if (isCorpseEntity(entity)) {
                     entity.method_31472();
                 }

@@ -2,6 +2,7 @@ package com.evlelia.katilkim.game;
 
 import com.evlelia.katilkim.KatilKimMod;
 import com.evlelia.katilkim.item.ModItems;
+import com.google.common.collect.Lists;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1297;
@@ -116,7 +117,7 @@ public class RoleItemManager {
         class_1792 gun = class_7923.field_41178.method_10223(GUN_ID);
 
         server.method_3738().forEach(world -> {
-            for (class_1297 entity : world.method_27909()) {
+            for (class_1297 entity : Lists.newArrayList(world.method_27909())) {
                 if (entity instanceof class_1542 itemEntity) {
                     class_1792 dropped = itemEntity.method_6983().method_7909();
 
