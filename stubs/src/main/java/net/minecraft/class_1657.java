@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's PlayerEntity (stubs/, not Mojang's code): a profile, an inventory, hunger and cooldowns.
+// Stand-in for Minecraft 1.21.1's PlayerEntity (stubs/, not Mojang's code): a profile, an inventory, its open screen, hunger and cooldowns.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -8,6 +8,7 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661();
     private final class_1702 hungerManager = new class_1702();
     private final class_1796 itemCooldownManager = new class_1796();
+    public class_1703 field_7512 = new class_1703();
 
     protected class_1657(class_1937 world, GameProfile profile) {
         super(class_1299.PLAYER, world);

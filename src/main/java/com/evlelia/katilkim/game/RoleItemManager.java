@@ -149,7 +149,7 @@ public class RoleItemManager {
                 return true;
             }
         }
-        return false;
+        return player.field_7512.method_34255().method_7909() == target;
     }
 
     private static void giveBread(class_3222 player) {
