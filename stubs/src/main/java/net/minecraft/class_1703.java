@@ -3,9 +3,7 @@
 package net.minecraft;
 
 public class class_1703 {
-    private final class_1799 cursorStack = class_1799.field_8037;
-
     public class_1799 method_34255() {
-        return cursorStack;
+        return class_1799.field_8037;
     }
 }
