@@ -23,7 +23,6 @@ public class KatilKimMod implements ModInitializer {
 
     @Override
     public void onInitialize() {
-
         ModSounds.registerAll();
         DeathFearManager.register();
 
@@ -39,5 +38,5 @@ public class KatilKimMod implements ModInitializer {
         RoleItemManager.register();
         CorpseManager.register();
         CorpseEvents.register();
-        }
     }
+}
