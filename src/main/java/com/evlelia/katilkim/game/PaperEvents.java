@@ -59,7 +59,7 @@ public class PaperEvents {
                 }
             }
 
-            // Paper items lying in any world are removed
+            // Paper items lying in any world never despawn
             server.method_3738().forEach(world -> {
                 for (class_1297 entity : world.method_27909()) {
                     if (entity instanceof class_1542 itemEntity && PaperManager.isAnyPaper(itemEntity.method_6983())) {
