@@ -54,8 +54,7 @@ public class GameEvents {
             );
 
             Role deadRole = KatilKimMod.GAME_STATE.getRole(deadPlayer);
-            class_1297 attackerEntity = damageSource.method_5529();
-            class_3222 attacker = attackerEntity instanceof class_3222 sp ? sp : null;
+            class_3222 attacker = damageSource.method_5529() instanceof class_3222 player ? player : null;
             Role attackerRole = attacker != null ? KatilKimMod.GAME_STATE.getRole(attacker) : null;
             boolean paperOpened = KatilKimMod.GAME_STATE.isPaperEventTriggered();
 
