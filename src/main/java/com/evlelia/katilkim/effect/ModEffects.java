@@ -1,5 +1,7 @@
 package com.evlelia.katilkim.effect;
 
+import com.evlelia.katilkim.KatilKimMod;
+
 import net.minecraft.class_1291;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -9,7 +11,7 @@ import net.minecraft.class_7923;
 public class ModEffects {
     public static final class_6880<class_1291> KAN_KOKUSU = class_2378.method_47985(
             class_7923.field_41174,
-            class_2960.method_60655("katilkim", "kan_kokusu"),
+            class_2960.method_60655(KatilKimMod.MOD_ID, "kan_kokusu"),
             new KanKokusuEffect()
     );
 

@@ -21,7 +21,7 @@ public class RoleItemManager {
     private static final class_2960 KNIFE_ID = class_2960.method_60655("farmersdelight", "netherite_knife");
     private static final class_2960 GUN_ID = class_2960.method_60655("pointblank", "deserteagle");
     private static final class_2960 AMMO_ID = class_2960.method_60655("pointblank", "ammo50ae");
-    private static final class_2960 OLUM_KORKUSU_ID = class_2960.method_60655("katilkim", "olum_korkusu");
+    private static final class_2960 OLUM_KORKUSU_ID = class_2960.method_60655(KatilKimMod.MOD_ID, "olum_korkusu");
 
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {

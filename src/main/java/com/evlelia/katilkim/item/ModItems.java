@@ -1,5 +1,7 @@
 package com.evlelia.katilkim.item;
 
+import com.evlelia.katilkim.KatilKimMod;
+
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -27,7 +29,7 @@ public class ModItems {
         new DeathFearItem(new class_1792.class_1793().method_7889(1)));
     
     private static class_1792 register(String name, class_1792 item) {
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("katilkim", name), item);
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(KatilKimMod.MOD_ID, name), item);
     }
     
     // Statik alanların yüklenmesini tetikler

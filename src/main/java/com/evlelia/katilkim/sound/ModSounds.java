@@ -1,5 +1,7 @@
 package com.evlelia.katilkim.sound;
 
+import com.evlelia.katilkim.KatilKimMod;
+
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
@@ -13,7 +15,7 @@ public class ModSounds {
     public static final class_3414 PAPER_REVEAL = register("paper_reveal");
     
     private static class_3414 register(String name) {
-        class_2960 id = class_2960.method_60655("katilkim", name);
+        class_2960 id = class_2960.method_60655(KatilKimMod.MOD_ID, name);
         return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
     }
     

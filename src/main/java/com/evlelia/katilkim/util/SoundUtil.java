@@ -1,5 +1,7 @@
 package com.evlelia.katilkim.util;
 
+import com.evlelia.katilkim.KatilKimMod;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
@@ -21,7 +23,7 @@ public class SoundUtil {
         
         try {
             // Ses olayı oluştur
-            class_2960 soundId = class_2960.method_60655("katilkim", soundName);
+            class_2960 soundId = class_2960.method_60655(KatilKimMod.MOD_ID, soundName);
             class_3414 soundEvent = class_3414.method_47908(soundId);
             
             // Sesi yalnızca oyuncuya, kendi konumunda çal
